@@ -29,11 +29,13 @@ public class Ionizer
             criticalError = true;
         }
         if (criticalError) return molecule;
-        for (String smarts : SMARTS) {
-            maxIonsCounter += SmartsPattern.create(smarts).matchAll(molecule).count();
+        int[][][] matches = new int[SMARTS.length][][];
+        for (int i = 0; i < SMARTS.length; i++) {
+            matches[i] = SmartsPattern.create(SMARTS[i]).matchAll(molecule).toArray();
+            maxIonsCounter += matches[i].length;
         }
         for (int i = 0; i < SMARTS.length && !getIonOverflowStatus(); i++) {
-            for (int[] match : SmartsPattern.create(SMARTS[i]).matchAll(molecule)) {
+            for (int[] match : matches[i]) {
                 IAtom atom = molecule.getAtom(match[0]);
                 int charge = (CHARGE[i] < 0 ? pH > PKA[i] : pH < PKA[i]) ? CHARGE[i] : 0;
                 atom.setImplicitHydrogenCount(atom.getImplicitHydrogenCount() - atom.getFormalCharge() + charge);
